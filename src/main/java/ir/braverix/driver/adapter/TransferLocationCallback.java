@@ -1,0 +1,37 @@
+package ir.braverix.driver.adapter;
+
+import android.location.Location;
+
+import ir.braverix.driver.request.DeliverTalarLoadRequest;
+
+/**
+ * Receives the location for a confirmed delivery. A null location does nothing and leaves the
+ * progress indicator showing.
+ */
+class TransferLocationCallback implements d.a.a.a.b {
+    final TransferConfirmListener confirmListener;
+
+    TransferLocationCallback(TransferConfirmListener confirmListener)
+    {
+        this.confirmListener=confirmListener;
+    }
+
+    @Override
+    public void a(Location cord) {
+        if(cord!=null) {
+            // Example: 35.700001 and 51.400002 give "35.700001,51.400002", which is 19 characters.
+            String origin = cord.getLatitude() + "," + cord.getLongitude();
+            // only continue with a complete "lat,lng" string
+            if(origin.length()>15)
+            {
+                // Sends the request id of the row captured when the button was bound, with origin
+                // as "lat,lng".
+                DeliverTalarLoadRequest request = new DeliverTalarLoadRequest(confirmListener.clickListener.adapter.context,
+                        confirmListener.clickListener.adapter.transfers.get(confirmListener.clickListener.position).getRequestId(), origin);
+                request.execute();
+                confirmListener.clickListener.adapter.progress.dismiss();
+            }
+        }
+
+    }
+}
