@@ -132,10 +132,10 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
                     // The whole load is passed, so LoadInfo must stay Serializable.
                     bundle.putSerializable("infoLoad", loads.get(position));
                     bundle.putInt("filter_load",filter);
-                    dialog.A1(bundle);
-                    dialog.Z1(false);
+                    dialog.setArguments(bundle);
+                    dialog.setCancelable(false);
                     // This cast requires context to be a LoadsActivity.
-                    dialog.d2(((LoadsActivity)context).x(),dialog.W());
+                    dialog.show(((LoadsActivity)context).getSupportFragmentManager(),dialog.getTag());
                 }
             });
         }

@@ -89,8 +89,8 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.PayBillV
                         Bundle bundle = new Bundle();
                         // FeeDetails must stay Serializable to be put in the bundle.
                         bundle.putSerializable("infoInvoce", payBills.get(pos));
-                        dialog.A1(bundle);
-                        dialog.d2((((RequestPayBillActivity) context).x()), dialog.W());
+                        dialog.setArguments(bundle);
+                        dialog.show((((RequestPayBillActivity) context).getSupportFragmentManager()), dialog.getTag());
                     }
                 }
             }

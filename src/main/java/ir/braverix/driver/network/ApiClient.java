@@ -27,12 +27,12 @@ public class ApiClient {
         if (retrofit == null){
 
             GsonBuilder gsonBuilder=new GsonBuilder();
-            gsonBuilder.c();
+            gsonBuilder.setLenient();
             final Gson gson = gsonBuilder.create();
 
             OkHttpClient client = new OkHttpClient.Builder()
-                    .e(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
                     .build();
 
             retrofit = new Retrofit.Builder()

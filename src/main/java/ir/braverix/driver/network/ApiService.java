@@ -1,6 +1,6 @@
 package ir.braverix.driver.network;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import ir.braverix.driver.model.DriverInfo;
 import ir.braverix.driver.model.MessageResponse;
@@ -20,7 +20,7 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @POST("api_code_driver.php?a=complet_profile")
-    Call<MessageResponse> completeProfile(@Body b0 file);
+    Call<MessageResponse> completeProfile(@Body RequestBody file);
 
     @FormUrlEncoded
     @POST("api_code_driver.php?a=update_location_driver")

@@ -50,7 +50,7 @@ public class CardSheet extends BottomSheetDialogFragment {
         // Spinner positions are turned into ids by getBankId(which), so both must use the same
         // order of banks.
         bankNames = TruckData.instance.getBankNames();
-        binding.bankSpinner.setAdapter(new ArrayAdapter(n(), android.R.layout.simple_list_item_1, bankNames));
+        binding.bankSpinner.setAdapter(new ArrayAdapter(requireActivity(), android.R.layout.simple_list_item_1, bankNames));
         binding.bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -69,7 +69,7 @@ public class CardSheet extends BottomSheetDialogFragment {
             // are required.
             String cardNumber = formatter.normalizeDigits(binding.cardNumberInput.getText().toString().trim());
             if (cardNumber.length() == 16)
-                new CardAddTask(n(), selectedBankId, cardNumber).execute();
+                new CardAddTask(requireActivity(), selectedBankId, cardNumber).execute();
             else binding.cardNumberInput.setError("شمارت کارت نامعتبر است");
         });
 

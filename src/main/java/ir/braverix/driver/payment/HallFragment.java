@@ -25,7 +25,9 @@ import ir.braverix.driver.model.LoadRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the load requests of the saved hall; instance always points to the fragment whose view was
@@ -48,28 +50,28 @@ public class HallFragment extends Fragment {
     public void loadReservations(int id) {
         binding.loading.setVisibility(View.VISIBLE);
         items.clear();
-        ApiClient.getRetrofit().d(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
                 .getTalarLoads(SplashActivity.profile.token, id)
-                .j(new k.d_2<DriverInfo>() {
+                .enqueue(new Callback<DriverInfo>() {
                     @Override
-                    public void a(@NonNull k.b<DriverInfo> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<DriverInfo> call, @NonNull Throwable t) {
 
                     }
 
                     @Override
-                    public void b(@NonNull k.b<DriverInfo> call, @NonNull l<DriverInfo> response) {
+                    public void onResponse(@NonNull Call<DriverInfo> call, @NonNull Response<DriverInfo> response) {
                         // The loading indicator is hidden only inside this branch; when this check
                         // fails it stays visible.
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             // Only the first event decides the screen; an empty events list throws
                             // at get(0).
-                            List<EventInfo> eventInfos = response.a().getEvents();
+                            List<EventInfo> eventInfos = response.body().getEvents();
                             if (eventInfos.get(0).getEventType() == 1) {
                                 // The timestamp text must be a plain integer, otherwise parseInt
                                 // throws and the rest of this callback is skipped.
-                                binding.countdown.f(Integer.parseInt(eventInfos.get(0).getTimeStamp()));
-                                List<LoadRequest> loadRequests = response.a().getLoadRequests();
-                                RequestAdapter adapter = new RequestAdapter(n(), loadRequests);
+                                binding.countdown.start(Integer.parseInt(eventInfos.get(0).getTimeStamp()));
+                                List<LoadRequest> loadRequests = response.body().getLoadRequests();
+                                RequestAdapter adapter = new RequestAdapter(requireActivity(), loadRequests);
                                 binding.recyclerView.setAdapter(adapter);
                                 items.addAll(loadRequests);
                             } else {
@@ -79,7 +81,7 @@ public class HallFragment extends Fragment {
                                     binding.statusLayout.statusText.setText("زمان گرفتن بار به اتمام رسیده است");
                                 else {
                                     binding.statusLayout.statusText.setText("زمان تخصیص بار،لطفا صبر کنید");
-                                    binding.countdown.f(Integer.parseInt(eventInfos.get(0).getTimeStamp()));
+                                    binding.countdown.start(Integer.parseInt(eventInfos.get(0).getTimeStamp()));
                                 }
                                 // Drops the previous adapter so rows from an earlier type-1
                                 // response do not stay on screen.
@@ -125,7 +127,7 @@ public class HallFragment extends Fragment {
         binding = HallBinding.inflate(inflater, container, false);
         instance = this;
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(n(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 
         try {
             // Throws while the profile is not loaded yet
@@ -138,7 +140,7 @@ public class HallFragment extends Fragment {
         }
         binding.payButton.setOnClickListener(v -> {
             PaymentDialog paymentDialog = new PaymentDialog();
-            paymentDialog.show(n().getSupportFragmentManager(), paymentDialog.getTag());
+            paymentDialog.show(requireActivity().getSupportFragmentManager(), paymentDialog.getTag());
         });
         // Reloads when the countdown ends, so the screen moves on to the next event without user
         // action.

@@ -46,7 +46,7 @@ public class PaymentFragment extends Fragment {
         formatter = new FormatUtils();
         payButton = rootview.findViewById(R.id.btn_pay_w);
         amountField = rootview.findViewById(R.id.editext_mablagh);
-        amountField.addTextChangedListener(new ThousandsTextWatcher(n(),amountField));
+        amountField.addTextChangedListener(new ThousandsTextWatcher(requireActivity(),amountField));
 
         // Presets write comma-grouped text into the field, the same form the thousands watcher
         // produces for typed input.
@@ -117,7 +117,7 @@ public class PaymentFragment extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                C().T0();
+                getParentFragmentManager().popBackStack();
             }
         });
         return rootview;

@@ -21,7 +21,9 @@ import ir.braverix.driver.model.MessageResponse;
 import ir.braverix.driver.model.RequestRecord;
 import ir.braverix.driver.request.DeliveryCodeRequest;
 
-import k.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Bottom sheet for one waybill; it expects a RequestRecord in its arguments under "info_waybills".
@@ -43,8 +45,8 @@ public class WaybillSheet extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
         binding = WaybillSheetBinding.inflate(inflater, container, false);
         instance = this;
-        Bundle b = s();
-        ProgressHelper progressHelper = new ProgressHelper(n());
+        Bundle b = getArguments();
+        ProgressHelper progressHelper = new ProgressHelper(requireActivity());
         // A missing entry leaves info null, and the text setup below then throws.
         info = (RequestRecord) b.getSerializable("info_waybills");
         // Must run after info is read, because the request uses info.getBarId().
@@ -66,32 +68,37 @@ public class WaybillSheet extends BottomSheetDialogFragment {
                 // "01234" is sent as 1234. Non-digit input makes parseInt throw.
                 if (binding.codeInput.length() == 5) {
                     int code = Integer.parseInt(binding.codeInput.getText().toString());
-                    DeliveryCodeRequest deliveryCodeRequest = new DeliveryCodeRequest(n(),
+                    DeliveryCodeRequest deliveryCodeRequest = new DeliveryCodeRequest(requireActivity(),
                             info.getBarId(), code);
                     deliveryCodeRequest.execute();
-                } else Toast.makeText(n(), "لطفا کد تحویل را وارد کنید", Toast.LENGTH_SHORT).show();
+                } else Toast.makeText(requireActivity(), "لطفا کد تحویل را وارد کنید", Toast.LENGTH_SHORT).show();
             }
         });
         return binding.getRoot();
     }
 
+    /** Closes the sheet once its waybill is delivered. */
+    public void refreshWaybills() {
+        dismiss();
+    }
+
     private void fetchDeliveryCode() {
-        ApiClient.getRetrofit().d(ApiService.class)
+        ApiClient.getRetrofit().create(ApiService.class)
                 .generateCode(SplashActivity.profile.token, info.getBarId())
-                .j(new k.d_2<MessageResponse>() {
+                .enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void a(@NonNull k.b<MessageResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
 
                     }
 
                     @Override
-                    public void b(@NonNull k.b<MessageResponse> call, @NonNull l<MessageResponse> response) {
-                        if (response.c()) {
-                            String code = response.a().getMessage();
+                    public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                        if (response.isSuccessful()) {
+                            String code = response.body().getMessage();
                             // The message "fuiler" leaves the countdown untouched; any other
                             // message must be an integer or parseInt throws.
                             if (!code.equals("fuiler"))
-                                binding.countdown.f(Integer.parseInt(code));
+                                binding.countdown.start(Integer.parseInt(code));
                         }
                     }
 
