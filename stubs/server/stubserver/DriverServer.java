@@ -53,8 +53,9 @@ public class DriverServer {
         System.out.println("driver API on http://localhost:" + port + "/");
     }
 
-    /** Reloads the seed file, dropping every change. */
+    /** Reloads the seed file and goes back to the system clock, dropping every change. */
     public void reset() throws IOException {
+        clock = Clock.systemDefaultZone();
         db = JsonParser.parseString(Files.readString(Path.of(seed))).getAsJsonObject();
     }
 

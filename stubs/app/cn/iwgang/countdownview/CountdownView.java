@@ -50,7 +50,7 @@ public class CountdownView extends AppCompatTextView {
     }
 
     private void show(long millisecond) {
-        long seconds = millisecond / 1000;
+        long seconds = (millisecond + 999) / 1000;
         setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
     }
 }
