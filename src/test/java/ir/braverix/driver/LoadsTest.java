@@ -6,7 +6,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import ir.braverix.driver.Intro.SplashActivity;
 import ir.braverix.driver.databinding.LoadRowBinding;
 import stubserver.Device;
 
@@ -53,5 +55,11 @@ public class LoadsTest extends Screens {
         assertEquals(View.GONE, row(0).offerLayout.getVisibility());
         assertEquals("۳۵,۰۰۰,۰۰۰", row(2).offerText.getText().toString());
         assertEquals("20", row("offers", "id_loads", 3).get("tonnage_bargir").getAsString());
+
+        SplashActivity.session.apiKey = "key-gone";
+        Device.tap(row(2).deleteButton);
+        confirm();
+        assertEquals(string(R.string.error_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, row(2).offerLayout.getVisibility());
     }
 }

@@ -23,9 +23,19 @@ public class StartTest extends Screens {
 
         ((EditText) find(R.id.phone_input)).setText("۰۹۱۲۰۰۰۰۰۰۱");
         tap(R.id.send_button);
-        ((EditText) find(R.id.code_input)).setText(row("drivers", "id", 1).get("code").getAsString());
+        String code = row("drivers", "id", 1).get("code").getAsString();
+        ((EditText) find(R.id.code_input)).setText(code.equals("12345") ? "54321" : "12345");
+        tap(R.id.send_button);
+        assertEquals(string(R.string.wrong_code), message());
+        confirm();
+        ((EditText) find(R.id.code_input)).setText(code);
         assertTrue(tap(R.id.send_button) instanceof MainActivity);
         assertEquals("token-101", SplashActivity.profile.token);
         assertEquals("key-101", SplashActivity.session.apiKey);
+    }
+
+    @Test
+    public void aKeyTheServerNoLongerKnowsAsksToLogInAgain() throws Exception {
+        assertTrue(login("key-gone") instanceof LoginActivity);
     }
 }
