@@ -59,9 +59,10 @@ public class ReplyTask implements Callback<MessageResponse> {
 
     @Override
     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-        if (!response.isSuccessful() || !handler.onReply(response.body().getMessage()))
+        if (response.isSuccessful() && handler.onReply(response.body().getMessage()))
+            progress.dismiss();
+        else
             onFailure(call, null);
-        progress.dismiss();
     }
 
     @Override
