@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,12 @@ public class Device {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         String toast = null;
+        long now = System.nanoTime();
         while (true) {
+            // The app's clock runs with the console's, so countdowns go on while a person reads.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(System.nanoTime() - now));
+            now = System.nanoTime();
+            settle();
             List<View> views = views();
             System.out.println("\n== " + top().getClass().getSimpleName());
             for (int i = 0; i < views.size(); i++) {
@@ -158,6 +164,8 @@ public class Device {
                     text = "[" + text + "] " + ((EditText) view).getHint() + (((EditText) view).getError() != null ? " ! " + ((EditText) view).getError() : "");
                 System.out.println(i + (view.isClickable() || view instanceof EditText || view.getParent() instanceof AdapterView ? " > " : "   ") + text.replace('\n', ' '));
             }
+            if (views.isEmpty())
+                System.out.println("   (busy: waiting for the server or a GPS fix)");
             if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast))
                 System.out.println("toast: " + (toast = ShadowToast.getTextOfLatestToast()));
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )

@@ -1,5 +1,6 @@
 package ir.braverix.driver;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,10 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WaybillsTest extends Screens {
 
@@ -36,6 +40,8 @@ public class WaybillsTest extends Screens {
         choose(0, 1);
         assertEquals("گیرنده: علی رضایی", ((TextView) find(R.id.receiver_text)).getText().toString());
         assertEquals("00:02:00", ((TextView) find(R.id.countdown)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01:59", ((TextView) find(R.id.countdown)).getText().toString());
         sendCode("123");
         assertEquals("لطفا کد تحویل را وارد کنید", ShadowToast.getTextOfLatestToast());
         String code = row("waybills", "id_bar", 41).get("code").getAsString();
