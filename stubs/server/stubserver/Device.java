@@ -180,7 +180,6 @@ public class Device {
                     dialog().onBackPressed();
                 else
                     top().onBackPressed();
-                settle();
             } else if (words[0].equals("gps") && words.length > 1)
                 shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, words[1].equals("on"));
             else if (words[0].equals("fix") && words.length > 1) {
@@ -189,7 +188,6 @@ public class Device {
                 fix.setLongitude(Double.parseDouble(words[1].split(",")[1]));
                 fix.setTime(System.currentTimeMillis());
                 shadowOf(location).simulateLocation(fix);
-                settle();
             } else if (words[0].matches("\\d+") && Integer.parseInt(words[0]) < views.size()) {
                 View view = views.get(Integer.parseInt(words[0]));
                 if (words.length > 1 && view instanceof EditText) {
