@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,8 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Stand-in for the phone: runs the app under Robolectric against DriverServer on loopback, and
  * lets a person use it from the console (the README's start command runs this class with JUnitCore).
- * Each screen prints as numbered views: "n" taps view n, "n text" types into field n, "back" presses
- * back, "gps on" / "gps off" switches the GPS provider, "fix lat,lng" delivers a GPS fix, "q" quits.
+ * Each screen prints as numbered views (">" marks the enabled ones a finger can use): "n" taps view n,
+ * "n text" types into field n or picks the spinner item text, "back" presses back, "gps on|off" switches
+ * the GPS provider, "overlay on|off" sets whether the app may draw overlays, "fix lat,lng" delivers a
+ * GPS fix, "q" quits; the run ends when the app's last activity finishes.
  * The tests drive the app through its boot, launch, settle and tap as well.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +100,9 @@ public class Device {
         }
     }
 
+    /** The top activity, or null once the app's last one has finished. */
     public static Activity top() {
-        return activities.get(activities.size() - 1);
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /** The last dialog still showing, or null. */
@@ -131,8 +136,10 @@ public class Device {
                 collect(((ViewGroup) view).getChildAt(i), views);
     }
 
-    /** Taps the view as a finger would (a list row picks its item) and lets the app run. */
+    /** Taps the view as a finger would (a list row picks its item, a disabled view does nothing) and lets the app run. */
     public static Activity tap(View view) throws InterruptedException {
+        if (!view.isEnabled())
+            return settle();
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -154,7 +161,8 @@ public class Device {
             // The app's clock runs with the console's, so countdowns go on while a person reads.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(System.nanoTime() - now));
             now = System.nanoTime();
-            settle();
+            if (settle() == null)
+                break;
             List<View> views = views();
             System.out.println("\n== " + top().getClass().getSimpleName());
             for (int i = 0; i < views.size(); i++) {
@@ -162,7 +170,7 @@ public class Device {
                 String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
                 if (view instanceof EditText)
                     text = "[" + text + "] " + ((EditText) view).getHint() + (((EditText) view).getError() != null ? " ! " + ((EditText) view).getError() : "");
-                System.out.println(i + (view.isClickable() || view instanceof EditText || view.getParent() instanceof AdapterView ? " > " : "   ") + text.replace('\n', ' '));
+                System.out.println(i + (view.isEnabled() && (view.isClickable() || view instanceof EditText || view.getParent() instanceof AdapterView) ? " > " : "   ") + text.replace('\n', ' '));
             }
             if (views.isEmpty())
                 System.out.println("   (busy: waiting for the server or a GPS fix)");
@@ -182,6 +190,8 @@ public class Device {
                     top().onBackPressed();
             } else if (words[0].equals("gps") && words.length > 1)
                 shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, words[1].equals("on"));
+            else if (words[0].equals("overlay") && words.length > 1)
+                ShadowSettings.setCanDrawOverlays(words[1].equals("on"));
             else if (words[0].equals("fix") && words.length > 1) {
                 Location fix = new Location(LocationManager.GPS_PROVIDER);
                 fix.setLatitude(Double.parseDouble(words[1].split(",")[0]));
@@ -193,10 +203,15 @@ public class Device {
                 if (words.length > 1 && view instanceof EditText) {
                     ((EditText) view).setError(null);
                     ((EditText) view).setText(words[1]);
+                } else if (words.length > 1 && view.getParent() instanceof Spinner) {
+                    Spinner spinner = (Spinner) view.getParent();
+                    for (int i = 0; i < spinner.getCount(); i++)
+                        if (String.valueOf(spinner.getItemAtPosition(i)).equals(words[1]))
+                            spinner.setSelection(i);
                 } else
                     tap(view);
             } else
-                System.out.println("n: tap, n text: type, back, gps on|off, fix lat,lng, q");
+                System.out.println("n: tap, n text: type or pick, back, gps on|off, overlay on|off, fix lat,lng, q");
         }
     }
 }
