@@ -51,4 +51,15 @@ public class HallDeliveriesTest extends Screens {
         confirm();
         assertEquals(1, ((RecyclerView) find(R.id.recycler_view)).getChildCount());
     }
+
+    @Test
+    public void aDeliveryTheServerCannotBeReachedForSaysSo() throws Exception {
+        login("key-101");
+        tap(R.id.hall_deliveries_button);
+        Device.tap(row(0).deliverButton);
+        confirm();
+        serverAnswers(0, "");
+        fix(35.689201, 51.389001);
+        saysError(R.id.recycler_view);
+    }
 }

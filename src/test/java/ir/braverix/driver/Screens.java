@@ -10,15 +10,27 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import ir.braverix.driver.network.ApiClient;
 import stubserver.Device;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import stubserver.DriverServer;
 
@@ -29,10 +41,41 @@ import stubserver.DriverServer;
 public abstract class Screens {
 
     DriverServer server;
+    HttpServer answering;
 
     @Before
     public void boot() throws Exception {
         server = Device.boot(0);
+    }
+
+    @After
+    public void home() throws Exception {
+        if (answering != null)
+            answering.stop(0);
+        useServer(G.baseUrl);
+    }
+
+    /** Has the app's next calls answered by a server that gives each this status and body; status 0: the server is gone. */
+    void serverAnswers(int status, String body) throws Exception {
+        home();
+        HttpServer http = answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, body.getBytes(UTF_8).length);
+            exchange.getResponseBody().write(body.getBytes(UTF_8));
+            exchange.close();
+        });
+        http.start();
+        if (status == 0)
+            http.stop(0);
+        useServer("http://localhost:" + http.getAddress().getPort() + "/");
+    }
+
+    /** ApiClient builds its Retrofit once: drop it so that the next call is built for url. */
+    void useServer(String url) throws Exception {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        ApiClient.baseUrl = url;
     }
 
     /** Starts the app with the seed driver's saved key; the main screen opens. */
@@ -68,6 +111,13 @@ public abstract class Screens {
     /** Taps the positive button of the dialog on top. */
     Activity confirm() throws InterruptedException {
         return tap(android.R.id.button1);
+    }
+
+    /** error_msg shows, and no progress is left over the window that holds view id. */
+    void saysError(int id) {
+        assertEquals(string(R.string.error_msg), ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(id));
+        ShadowToast.reset();
     }
 
     LocationManager location() {

@@ -46,6 +46,19 @@ public class TurnsTest extends Screens {
     }
 
     @Test
+    public void aTurnTheServerFailsToTakeSaysSo() throws Exception {
+        login("key-101");
+        tap(R.id.halls_button);
+        Device.tap(((ListView) find(R.id.items)).getChildAt(0));
+        serverAnswers(500, "");
+        tap(R.id.take_button);
+        saysError(R.id.take_button);
+        serverAnswers(0, "");
+        tap(R.id.take_button);
+        saysError(R.id.take_button);
+    }
+
+    @Test
     public void aDriverWithAnUndeliveredWaybillTakesNoTurn() throws Exception {
         login("key-102");
         tap(R.id.halls_button);

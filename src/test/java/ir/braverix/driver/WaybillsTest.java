@@ -66,4 +66,22 @@ public class WaybillsTest extends Screens {
         fix(36.260501, 59.616801);
         assertEquals(string(R.string.registered_code), message());
     }
+
+    @Test
+    public void aDeliveryTheServerFailsSaysSo() throws Exception {
+        login("key-102");
+        tap(R.id.waybills_button);
+        choose(0, 1);
+        serverAnswers(0, "");
+        sendCode("12345");
+        saysError(R.id.confirm_button);
+        serverAnswers(500, "");
+        sendCode("12345");
+        saysError(R.id.confirm_button);
+        Device.dialog().dismiss();
+
+        choose(1, 0);
+        fix(36.260501, 59.616801);
+        saysError(R.id.items);
+    }
 }

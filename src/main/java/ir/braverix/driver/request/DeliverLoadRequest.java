@@ -65,10 +65,13 @@ public class DeliverLoadRequest {
                     // This runs after every reply branch of a successful HTTP response and closes
                     // the progress indicator.
                     progress.dismiss();
-                }
+                } else
+                    onFailure(call, null);
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                progress.dismiss();
             }
         });
     }

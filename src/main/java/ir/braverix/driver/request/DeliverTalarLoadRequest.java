@@ -64,10 +64,13 @@ public class DeliverTalarLoadRequest {
                     // Every reply branch of a successful HTTP response ends here, closing the
                     // progress indicator.
                     progress.dismiss();
-                }
+                } else
+                    onFailure(call, null);
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                progress.dismiss();
             }
         });
     }

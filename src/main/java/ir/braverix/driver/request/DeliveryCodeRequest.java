@@ -69,10 +69,13 @@ public class DeliveryCodeRequest {
                     // This runs after every reply branch, so any successful HTTP response closes
                     // the progress indicator.
                     progress.dismiss();
-                }
+                } else
+                    onFailure(call, null);
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                progress.dismiss();
             }
         });
     }

@@ -68,11 +68,14 @@ public class TakeTurnRequest {
                     // Runs after every reply branch, including unknown replies, closing the
                     // progress indicator.
                     progress.dismiss();
-                }
+                } else
+                    onFailure(call, null);
             }
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                Toast.makeText(context,context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                progress.dismiss();
             }
         });
     }
