@@ -5,6 +5,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -13,6 +16,8 @@ import ir.braverix.driver.databinding.LoadRowBinding;
 import stubserver.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 public class LoadsTest extends Screens {
 
@@ -61,5 +66,30 @@ public class LoadsTest extends Screens {
         confirm();
         assertEquals(string(R.string.error_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, row(2).offerLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowKeepsOnlyTheButtonOfItsNewLoad() throws Exception {
+        JsonArray loads = server.db.getAsJsonArray("loads");
+        for (int id = 100; id < 120; id++) {
+            JsonObject load = loads.get(1).getAsJsonObject().deepCopy();
+            load.addProperty("id_bar", id);
+            loads.add(load);
+        }
+        login("key-101");
+        tap(R.id.loads_button);
+        offer(0, "40000000");
+        RecyclerView list = find(R.id.recycler_view);
+        View offered = list.getChildAt(0);
+        list.scrollBy(0, 100000);
+        assertSame(list, offered.getParent());
+        Device.tap(LoadRowBinding.bind(offered).deleteButton);
+        assertNull(Device.dialog());
+
+        list.scrollBy(0, -100000);
+        assertEquals(View.VISIBLE, row(0).offerLayout.getVisibility());
+        Device.tap(row(0).offerButton);
+        assertNull(Device.dialog());
+        assertEquals(1, server.db.getAsJsonArray("offers").size());
     }
 }

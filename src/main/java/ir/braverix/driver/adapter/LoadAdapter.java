@@ -118,12 +118,14 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
                 holder.binding.offerText.setText("هر تن "+formatter.formatPrice(cityname));
 
             holder.binding.deleteButton.setOnClickListener(new LoadDeleteClickListener(this,position));
+            holder.binding.offerButton.setOnClickListener(null);
         }
         else {
             holder.binding.offerLayout.setVisibility(View.GONE);
             holder.binding.deleteButton.setAlpha(0.5f);
             holder.binding.offerButton.setAlpha(1f);
             holder.binding.offerText.setText("بدون پیشنهاد");
+            holder.binding.deleteButton.setOnClickListener(null);
             holder.binding.offerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
