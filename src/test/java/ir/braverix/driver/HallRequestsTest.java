@@ -59,10 +59,10 @@ public class HallRequestsTest extends Screens {
         assertTrue(row(0).cancelButton.isEnabled());
 
         Device.tap(row(1).registerButton);
-        fix(35.700001, 51.400002);
+        fix(35.7, 51.4);
         confirm();
         confirm();
-        assertEquals("35.700001,51.400002", row("hall_requests", "load", 22).get("loc").getAsString());
+        assertEquals("35.7,51.4", row("hall_requests", "load", 22).get("loc").getAsString());
 
         Device.tap(row(0).cancelButton);
         confirm();

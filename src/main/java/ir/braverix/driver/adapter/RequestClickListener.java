@@ -40,8 +40,8 @@ class RequestClickListener implements View.OnClickListener {
                     GpsDisabledDialog gpsdialog = new GpsDisabledDialog(adapter.context);
                     gpsdialog.show();
                 } else {
-                    // The progress indicator stays up until RequestLocationCallback gets a
-                    // location that passes its length check.
+                    // The progress indicator stays up until RequestLocationCallback gets the
+                    // location.
                     adapter.progress.show();
                     d.a.a.a.a locator = new d.a.a.a.a(adapter.context);
                     locator.k(true, d.a.a.a.c.e_2.f, new RequestLocationCallback(this, loadname, requestid));

@@ -3,7 +3,8 @@ package ir.braverix.driver.adapter;
 import android.location.Location;
 
 /**
- * Opens the register dialog once a usable location arrives. A null location does nothing.
+ * Closes the progress indicator and opens the register dialog with the location. A null location
+ * only closes the progress indicator.
  */
 class RequestLocationCallback implements d.a.a.a.b {
 
@@ -21,15 +22,11 @@ class RequestLocationCallback implements d.a.a.a.b {
     @Override
     public void a(Location cord) {
 
+        // Progress is dismissed before the dialog so it doesn't cover it.
+        clickListener.adapter.progress.dismiss();
         if(cord!=null) {
             String origin = cord.getLatitude() + "," + cord.getLongitude();
-            // only continue with a complete "lat,lng" string
-            if(origin.length()>15)
-            {
-                // Progress is dismissed before the dialog so it doesn't cover it.
-                clickListener.adapter.progress.dismiss();
-                clickListener.adapter.showRegisterRequestDialog(loadName, requestId, clickListener.position,origin);
-            }
+            clickListener.adapter.showRegisterRequestDialog(loadName, requestId, clickListener.position,origin);
         }
     }
 }
