@@ -86,4 +86,13 @@ public class HallRequestsTest extends Screens {
         openHall(2, 21);
         assertEquals("زمان گرفتن بار به اتمام رسیده است", text(R.id.status_text));
     }
+
+    @Test
+    public void aHallReplyWithoutEventsOrWithAnErrorEndsTheLoading() throws Exception {
+        login("key-101");
+        serverAnswers(200, "{\"res_time\":[],\"loadstalar\":[]}");
+        tap(R.id.hall_loads_button);
+        assertEquals(View.GONE, find(R.id.loading).getVisibility());
+        saysError(R.id.loading);
+    }
 }

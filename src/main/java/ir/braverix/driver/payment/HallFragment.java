@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import ir.braverix.driver.Intro.LoginActivity;
 import ir.braverix.driver.Intro.SplashActivity;
+import ir.braverix.driver.R;
 import ir.braverix.driver.adapter.RequestAdapter;
 import ir.braverix.driver.databinding.HallBinding;
 import ir.braverix.driver.network.ApiClient;
@@ -55,16 +57,15 @@ public class HallFragment extends Fragment {
                 .enqueue(new Callback<DriverInfo>() {
                     @Override
                     public void onFailure(@NonNull Call<DriverInfo> call, @NonNull Throwable t) {
-
+                        binding.loading.setVisibility(View.GONE);
+                        Toast.makeText(requireActivity(), R.string.error_msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(@NonNull Call<DriverInfo> call, @NonNull Response<DriverInfo> response) {
-                        // The loading indicator is hidden only inside this branch; when this check
-                        // fails it stays visible.
-                        if (response.isSuccessful()) {
-                            // Only the first event decides the screen; an empty events list throws
-                            // at get(0).
+                        // A failed reply, or one without events, is handled as a failed call.
+                        if (response.isSuccessful() && !response.body().getEvents().isEmpty()) {
+                            // Only the first event decides the screen.
                             List<EventInfo> eventInfos = response.body().getEvents();
                             if (eventInfos.get(0).getEventType() == 1) {
                                 // The timestamp text must be a plain integer, otherwise parseInt
@@ -98,7 +99,8 @@ public class HallFragment extends Fragment {
 
                             binding.loading.setVisibility(View.GONE);
 
-                        }
+                        } else
+                            onFailure(call, new IllegalStateException());
                     }
                 });
     }
