@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
-
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,9 +58,10 @@ public abstract class Screens {
     void serverAnswers(int status, String body) throws Exception {
         home();
         HttpServer http = answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] bytes = body.getBytes(UTF_8);
         http.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(status, body.getBytes(UTF_8).length);
-            exchange.getResponseBody().write(body.getBytes(UTF_8));
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         http.start();
