@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import stubserver.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +96,25 @@ public class HallRequestsTest extends Screens {
         tap(R.id.hall_loads_button);
         assertEquals(View.GONE, find(R.id.loading).getVisibility());
         saysError(R.id.loading);
+    }
+
+    /** Opens the hall loads page and goes back before the app has handled the server's reply. */
+    void leaveHallBeforeItsReply() throws InterruptedException {
+        AppCompatActivity main = (AppCompatActivity) Device.top();
+        find(R.id.hall_loads_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        Device.settle();
+    }
+
+    @Test
+    public void aReplyThatComesAfterThePageIsLeftIsDropped() throws Exception {
+        login("key-101");
+        openHall(1, 10);
+        Device.top().onBackPressed();
+        leaveHallBeforeItsReply();
+        serverAnswers(0, "");
+        leaveHallBeforeItsReply();
+        assertNotNull(find(R.id.hall_loads_button));
     }
 }

@@ -58,7 +58,7 @@ public class HallFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Call<DriverInfo> call, @NonNull Throwable t) {
                         binding.loading.setVisibility(View.GONE);
-                        Toast.makeText(requireActivity(), R.string.error_msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(binding.getRoot().getContext(), R.string.error_msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class HallFragment extends Fragment {
                                 // throws and the rest of this callback is skipped.
                                 binding.countdown.start(Integer.parseInt(eventInfos.get(0).getTimeStamp()));
                                 List<LoadRequest> loadRequests = response.body().getLoadRequests();
-                                RequestAdapter adapter = new RequestAdapter(requireActivity(), loadRequests);
+                                RequestAdapter adapter = new RequestAdapter(binding.getRoot().getContext(), loadRequests);
                                 binding.recyclerView.setAdapter(adapter);
                                 items.addAll(loadRequests);
                             } else {
