@@ -50,7 +50,7 @@ public class TruckData extends Fragment {
         ApiClient.getRetrofit().create(ApiService.class)
                 .getTransactions(SplashActivity.session.apiKey)
                 .enqueue((Reply<DriverInfo>) info ->
-                        transactionList.setAdapter(new TransactionAdapter(requireActivity(), info.getTransactions())));
+                        transactionList.setAdapter(new TransactionAdapter(transactionList.getContext(), info.getTransactions())));
         return root;
     }
 

@@ -39,6 +39,6 @@ public class TalarLoadsPage extends Fragment {
         ApiClient.getRetrofit().create(ApiService.class)
                 .getHavaleList(SplashActivity.session.apiKey)
                 .enqueue((Reply<DriverInfo>) info ->
-                        recyclerView.setAdapter(new TransferAdapter(requireActivity(), info.getRemittances())));
+                        recyclerView.setAdapter(new TransferAdapter(recyclerView.getContext(), info.getRemittances())));
     }
 }
