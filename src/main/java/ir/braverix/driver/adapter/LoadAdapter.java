@@ -20,25 +20,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists loads with their fares. If a load has an entry in cities, the row shows that offer and
+ * Lists loads with their fares. If a load has an entry in offers, the row shows that offer and
  * enables deleting it. Otherwise the offer button opens LoadDetailDialogFragment.
  */
 public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder> {
 
     Context context;
     List<LoadInfo> loads=new ArrayList<>();
-    List<LoadFare> cities=new ArrayList<>();
+    List<LoadFare> offers=new ArrayList<>();
     FormatUtils formatter;
     /**
      * Passed unchanged to LoadDetailDialogFragment and DeleteLoadTask.
      */
     int filter;
 
-    public LoadAdapter(Context context, List<LoadInfo> loads, List<LoadFare> cities,int filter)
+    public LoadAdapter(Context context, List<LoadInfo> loads, List<LoadFare> offers,int filter)
     {
         this.context=context;
         this.loads=loads;
-        this.cities=cities;
+        this.offers=offers;
         this.filter=filter;
         formatter=new FormatUtils();
     }
@@ -49,7 +49,7 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
     }
 
     /**
-     * Replaces the list and redraws every row. cities is not changed, so existing offers are
+     * Replaces the list and redraws every row. offers is not changed, so existing offers are
      * matched against the new loads.
      */
     public void setLoads(List<LoadInfo> loads)
@@ -105,17 +105,17 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
         }
 
         // an existing fare offer for this load enables deleting it, otherwise a new offer can be made
-        String cityname=getCityName(loads.get(position).getBarId());
-        if(cityname.length()>0) {
+        String offeredFare=getOfferedFare(loads.get(position).getBarId());
+        if(offeredFare.length()>0) {
             holder.binding.offerButton.setAlpha(0.5f);
             holder.binding.deleteButton.setAlpha(1f);
             holder.binding.offerLayout.setVisibility(View.VISIBLE);
 
             // The offer amount follows the same per-ton rule as the fare above.
             if(loads.get(position).getPerTonLoad()==0)
-                holder.binding.offerText.setText(formatter.formatPrice(cityname));
+                holder.binding.offerText.setText(formatter.formatPrice(offeredFare));
             else
-                holder.binding.offerText.setText("هر تن "+formatter.formatPrice(cityname));
+                holder.binding.offerText.setText("هر تن "+formatter.formatPrice(offeredFare));
 
             holder.binding.deleteButton.setOnClickListener(new LoadDeleteClickListener(this,position));
             holder.binding.offerButton.setOnClickListener(null);
@@ -153,19 +153,19 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
 
 
     /**
-     * Returns the requested fare of the last cities entry whose load id equals barid, or "" when
+     * Returns the requested fare of the last offers entry whose load id equals barid, or "" when
      * none matches. It scans the whole list for every bound row.
      */
-    public String getCityName(int barid)
+    public String getOfferedFare(int barid)
     {
-        String cities_name="";
-        for (int i=0;i<cities.size();i++)
+        String fare="";
+        for (int i=0;i<offers.size();i++)
         {
-            if(cities.get(i).getLoadId()==barid)
-                cities_name=cities.get(i).getRequestedFare();
+            if(offers.get(i).getLoadId()==barid)
+                fare=offers.get(i).getRequestedFare();
         }
 
-        return cities_name;
+        return fare;
     }
 
 
