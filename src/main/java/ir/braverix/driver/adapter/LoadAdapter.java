@@ -68,10 +68,10 @@ public class LoadAdapter extends RecyclerView.Adapter<LoadAdapter.LoadViewHolder
         holder.binding.truckAreaText.setText(loads.get(position).getTruckArea());
         // Keeps only the text before the first whitespace, e.g. "A B" gives "A". A value with no
         // whitespace is used whole.
-        String[] timespl=loads.get(position).getBarTime().split("\\s+");
-        holder.binding.barTimeText.setText(formatter.localizeDigits(timespl[0]));
-        String[] traffv=loads.get(position).getTruckTime().split("\\s+");
-        holder.binding.truckTimeText.setText(formatter.localizeDigits(traffv[0]));
+        String[] barTimeParts=loads.get(position).getBarTime().split("\\s+");
+        holder.binding.barTimeText.setText(formatter.localizeDigits(barTimeParts[0]));
+        String[] truckTimeParts=loads.get(position).getTruckTime().split("\\s+");
+        holder.binding.truckTimeText.setText(formatter.localizeDigits(truckTimeParts[0]));
         holder.binding.weightText.setText(formatter.localizeDigits(loads.get(position).getBarWeight()));
         holder.binding.groupText.setText(loads.get(position).getGroupName());
         holder.binding.relativeValueText.setText(formatter.formatPrice(loads.get(position).getRelativeValue()));

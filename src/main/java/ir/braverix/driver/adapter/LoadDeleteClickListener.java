@@ -22,16 +22,16 @@ class LoadDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AlertDialog.Builder editBuilder = new AlertDialog.Builder(adapter.context);
-        editBuilder.setMessage("می خواهید درخواست خود را حذف کنید.");
-        editBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setMessage("می خواهید درخواست خود را حذف کنید.");
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        editBuilder.setPositiveButton("بله", new LoadDeleteConfirmListener(this));
-        editBuilder.create();
-        editBuilder.show();
+        builder.setPositiveButton("بله", new LoadDeleteConfirmListener(this));
+        builder.create();
+        builder.show();
     }
 }

@@ -49,16 +49,13 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.PayBillV
     public void onBindViewHolder(PayBillViewHolder holder, int position) {
 
         holder.binding.categoryText.setText(payBills.get(position).getCategory());
-        String[] timespl=payBills.get(position).getBarTime().split("\\s+");
-        holder.binding.barTimeText.setText(formatter.localizeDigits(timespl[0]));
+        String[] barTimeParts=payBills.get(position).getBarTime().split("\\s+");
+        holder.binding.barTimeText.setText(formatter.localizeDigits(barTimeParts[0]));
         holder.binding.barAreaText.setText(payBills.get(position).getBarArea());
         holder.binding.truckAreaText.setText(payBills.get(position).getTruckArea());
         holder.binding.nameText.setText(payBills.get(position).getMName());
         holder.binding.totalPayText.setText(formatter.formatPrice(payBills.get(position).getTotalPay()));
         holder.binding.fareText.setText(formatter.formatPrice(payBills.get(position).getFlatFare()));
-
-        // Copy of position for the click handler, which runs later.
-        final int pos=position;
 
         holder.binding.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,9 +85,9 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.PayBillV
                         PayBillDialogFragment dialog = new PayBillDialogFragment();
                         Bundle bundle = new Bundle();
                         // FeeDetails must stay Serializable to be put in the bundle.
-                        bundle.putSerializable("infoInvoce", payBills.get(pos));
+                        bundle.putSerializable("infoInvoce", payBills.get(position));
                         dialog.setArguments(bundle);
-                        dialog.show((((RequestPayBillActivity) context).getSupportFragmentManager()), dialog.getTag());
+                        dialog.show(((RequestPayBillActivity) context).getSupportFragmentManager(), dialog.getTag());
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
         this.requests=requests;
         formatter=new FormatUtils();
         progress=new ProgressHelper(context);
-        instance=(RequestAdapter.this);
+        instance=this;
     }
 
     @Override
@@ -66,10 +66,10 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
         holder.binding.packingText.setText(requests.get(position).getPacking());
         holder.binding.talarText.setText(requests.get(position).getTalarName());
         holder.binding.truckAreaText.setText(requests.get(position).getTruckArea());
-        String[] timespl=requests.get(position).getBarTime().split("\\s+");
-        holder.binding.barTimeText.setText(formatter.localizeDigits(timespl[0]));
-        String[] traffv=requests.get(position).getTruckTime().split("\\s+");
-        holder.binding.truckTimeText.setText(formatter.localizeDigits(traffv[0]));
+        String[] barTimeParts=requests.get(position).getBarTime().split("\\s+");
+        holder.binding.barTimeText.setText(formatter.localizeDigits(barTimeParts[0]));
+        String[] truckTimeParts=requests.get(position).getTruckTime().split("\\s+");
+        holder.binding.truckTimeText.setText(formatter.localizeDigits(truckTimeParts[0]));
         holder.binding.weightText.setText(formatter.localizeDigits(requests.get(position).getBarWeight()));
         holder.binding.bargirText.setText(requests.get(position).getBargirName());
         holder.binding.relativeValueText.setText(formatter.formatPrice(requests.get(position).getRelativeValue()));

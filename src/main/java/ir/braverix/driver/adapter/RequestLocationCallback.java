@@ -12,11 +12,11 @@ class RequestLocationCallback implements d.a.a.a.b {
     final String loadName;
     final int requestId;
 
-    RequestLocationCallback(RequestClickListener clickListener,String loadName,int requsetId)
+    RequestLocationCallback(RequestClickListener clickListener,String loadName,int requestId)
     {
         this.clickListener=clickListener;
         this.loadName=loadName;
-        this.requestId=requsetId;
+        this.requestId=requestId;
     }
 
     @Override

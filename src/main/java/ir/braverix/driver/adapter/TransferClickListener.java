@@ -35,9 +35,9 @@ class TransferClickListener implements View.OnClickListener {
             gpsdialog.show();
         }
         else {
-            AlertDialog.Builder editBuilder = new AlertDialog.Builder(adapter.context);
-            editBuilder.setMessage("آیا از تحویل بار به گیرنده آن اطمینان دارید؟");
-            editBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setMessage("آیا از تحویل بار به گیرنده آن اطمینان دارید؟");
+            builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
@@ -45,9 +45,9 @@ class TransferClickListener implements View.OnClickListener {
 
             // TransferConfirmListener checks GPS again, because it can be switched off while this
             // dialog is open.
-            editBuilder.setPositiveButton("بله", new TransferConfirmListener(this));
-            Dialog editDialog = editBuilder.create();
-            editDialog.show();
+            builder.setPositiveButton("بله", new TransferConfirmListener(this));
+            Dialog dialog = builder.create();
+            dialog.show();
         }
     }
 }
