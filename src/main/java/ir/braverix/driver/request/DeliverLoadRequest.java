@@ -60,7 +60,7 @@ public class DeliverLoadRequest {
                         dialog.show();
                     }
                     else {
-                        Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                     }
                     // This runs after every reply branch of a successful HTTP response and closes
                     // the progress indicator.
@@ -70,7 +70,7 @@ public class DeliverLoadRequest {
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
-                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

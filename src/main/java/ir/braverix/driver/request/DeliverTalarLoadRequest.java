@@ -59,7 +59,7 @@ public class DeliverTalarLoadRequest {
                         dialog.show();
                     }
                     else {
-                        Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                     }
                     // Every reply branch of a successful HTTP response ends here, closing the
                     // progress indicator.
@@ -69,7 +69,7 @@ public class DeliverTalarLoadRequest {
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
-                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

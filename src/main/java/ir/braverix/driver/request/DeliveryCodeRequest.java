@@ -64,7 +64,7 @@ public class DeliveryCodeRequest {
                         dialog.show();
                     }
                     else {
-                        Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                     }
                     // This runs after every reply branch, so any successful HTTP response closes
                     // the progress indicator.
@@ -74,7 +74,7 @@ public class DeliveryCodeRequest {
             }
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
-                Toast.makeText(context, "" + context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
