@@ -87,7 +87,7 @@ public class PaymentFragment extends Fragment {
                     long unixTime = System.currentTimeMillis() / 1000L;
                     // The order id is the unix seconds followed by the code, e.g. 1000 seconds and
                     // code 70 give "100070".
-                    String username= Long.valueOf(unixTime).toString()+code;
+                    String orderId= Long.toString(unixTime)+code;
                     // Commas are removed before encoding, so "50,000" is sent as the encoded form
                     // of "50000".
                     String amount = Base64.encodeToString(formatter.formatAmount(amountField.getText().toString()).replace(",","").getBytes(),
@@ -98,13 +98,12 @@ public class PaymentFragment extends Fragment {
                     Uri uri = Uri.parse(G.paymentUrl)
                             .buildUpon()
                             .appendQueryParameter("YW1vdW", amount)
-                            .appendQueryParameter("b3JkZXJpZA", Base64.encodeToString(username.getBytes(), Base64.DEFAULT).trim())
+                            .appendQueryParameter("b3JkZXJpZA", Base64.encodeToString(orderId.getBytes(), Base64.DEFAULT).trim())
                             .appendQueryParameter("a2F5X2FwaQ", key)
                             .build();
-                    String url = uri.toString();
 
                     Intent intent = new Intent(
-                            Intent.ACTION_VIEW, Uri.parse(url));
+                            Intent.ACTION_VIEW, uri);
                     startActivity(intent);
 
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.braverix.driver.Intro.SplashActivity;
-import ir.braverix.driver.ProgressHelper;
 import ir.braverix.driver.R;
 import ir.braverix.driver.databinding.WaybillSheetBinding;
 import ir.braverix.driver.network.ApiClient;
@@ -46,7 +45,6 @@ public class WaybillSheet extends BottomSheetDialogFragment {
         binding = WaybillSheetBinding.inflate(inflater, container, false);
         instance = this;
         Bundle b = getArguments();
-        ProgressHelper progressHelper = new ProgressHelper(requireActivity());
         // A missing entry leaves info null, and the text setup below then throws.
         info = (RequestRecord) b.getSerializable("info_waybills");
         // Must run after info is read, because the request uses info.getBarId().
