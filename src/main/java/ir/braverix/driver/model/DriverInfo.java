@@ -41,7 +41,7 @@ public class DriverInfo {
     @SerializedName("gettoken")
     List<DriverAccount> accounts;
     @SerializedName("talar")
-    List<TransferInfo> transfers;
+    List<TransferInfo> halls;
     @SerializedName("res_time")
     List<EventInfo> events;
     @SerializedName("statistics")
@@ -49,7 +49,7 @@ public class DriverInfo {
     @SerializedName("transactions")
     List<TransactionItem> transactions;
     @SerializedName("waybills")
-    List<RequestRecord> requests;
+    List<RequestRecord> waybills;
 
     /**
      * Each getter returns the field itself, not a copy, so a change made through one caller is
@@ -107,8 +107,8 @@ public class DriverInfo {
         return loadFares;
     }
 
-    public List<TransferInfo> getTransfers() {
-        return transfers;
+    public List<TransferInfo> getHalls() {
+        return halls;
     }
 
     public List<EventInfo> getEvents() {
@@ -123,7 +123,7 @@ public class DriverInfo {
         return payments;
     }
 
-    public List<RequestRecord> getRequests() {
-        return requests;
+    public List<RequestRecord> getWaybills() {
+        return waybills;
     }
 }

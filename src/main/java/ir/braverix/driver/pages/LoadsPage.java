@@ -84,7 +84,7 @@ public class LoadsPage extends Fragment {
         ApiClient.getRetrofit().create(ApiService.class)
                 .getWaybillLoads(SplashActivity.session.apiKey)
                 .enqueue((Reply<DriverInfo>) info -> {
-                    waybills = info.getRequests();
+                    waybills = info.getWaybills();
                     List<String> rows = new ArrayList<>();
                     for (RequestRecord waybill : waybills)
                         rows.add(waybill.getMName() + "\nگیرنده: " + waybill.getGName() + "\n" + waybill.getCompanyName()

@@ -52,7 +52,7 @@ public class TalarPage extends Fragment {
         ApiClient.getRetrofit().create(ApiService.class)
                 .getTalarList(SplashActivity.session.apiKey)
                 .enqueue((Reply<DriverInfo>) info -> {
-                    halls = info.getTransfers();
+                    halls = info.getHalls();
                     List<String> rows = new ArrayList<>();
                     for (TransferInfo hall : halls)
                         rows.add(hall.getTalarName() + "\n" + hall.getProvince() + "، " + hall.getCity()
