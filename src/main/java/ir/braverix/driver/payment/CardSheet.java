@@ -59,7 +59,7 @@ public class CardSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
